@@ -1,0 +1,7 @@
+// Stand-in for the Paper API: a configuration kept in a file.
+package org.bukkit.configuration.file;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+}
