@@ -13,12 +13,14 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -81,7 +83,8 @@ public class Host {
         if (line.startsWith("/")) {
             command(line.substring(1), false);
             return;
-        } else if (line.startsWith("tab /")) {
+        }
+        if (line.startsWith("tab /")) {
             command(line.substring(5), true);
             return;
         }
@@ -106,7 +109,8 @@ public class Host {
         if (command == null) {
             System.out.println("Unknown command: /" + words[0]);
         } else if (tab) {
-            System.out.println("tab: " + command.getTabCompleter().onTabComplete(player, command, words[0], args));
+            TabCompleter completer = command.getTabCompleter();
+            System.out.println("tab: " + (completer == null ? List.of() : completer.onTabComplete(player, command, words[0], args)));
         } else {
             command.getExecutor().onCommand(player, command, words[0], args);
         }
@@ -116,8 +120,9 @@ public class Host {
     private void craft(String[] names) {
         Material[] grid = new Material[9];
         for (int slot = 0; slot < 9; slot++) {
-            grid[slot] = names[slot].equals("-") ? null : Material.matchMaterial(names[slot]);
-            if (grid[slot] == null && !names[slot].equals("-")) {
+            if (names[slot].equals("-")) continue;
+            grid[slot] = Material.matchMaterial(names[slot]);
+            if (grid[slot] == null) {
                 System.out.println("Unknown material: " + names[slot]);
                 return;
             }
