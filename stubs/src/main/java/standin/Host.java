@@ -90,9 +90,11 @@ public class Host {
         }
         String[] words = line.trim().split("\\s+");
         switch (words[0] + " " + (words.length - 1)) {
-            case "craft 9" -> craft(Arrays.copyOfRange(words, 1, 10));
+            case "craft 9", "shift-craft 9" -> craft(Arrays.copyOfRange(words, 1, 10), words[0].startsWith("shift"));
             case "use 0" -> interact(Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND);
             case "look 2" -> player.setRotation(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+            case "block 3" -> server.world.placeBlock(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
+                    Integer.parseInt(words[3]));
             case "spawn 3" -> server.world.spawnEntity(new Location(server.world, Double.parseDouble(words[1]),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0, 0), EntityType.ZOMBIE);
             case "wait 1" -> server.getScheduler().advance(Long.parseLong(words[1]));
@@ -116,12 +118,18 @@ public class Host {
         }
     }
 
-    /** Crafts a grid of nine material names in reading order ("-" for an empty slot) into the main hand. */
-    private void craft(String[] names) {
+    /**
+     * Crafts a grid of nine material names in reading order ("-" for an empty slot, "name*n" for a stack of n) into
+     * the main hand: one result, or with a shift-click as many as the smallest stack makes.
+     */
+    private void craft(String[] names, boolean shift) {
         Material[] grid = new Material[9];
+        int amount = Integer.MAX_VALUE;
         for (int slot = 0; slot < 9; slot++) {
             if (names[slot].equals("-")) continue;
-            grid[slot] = Material.matchMaterial(names[slot]);
+            String[] stack = names[slot].split("\\*");
+            amount = Math.min(amount, stack.length > 1 ? Integer.parseInt(stack[1]) : 1);
+            grid[slot] = Material.matchMaterial(stack[0]);
             if (grid[slot] == null) {
                 System.out.println("Unknown material: " + names[slot]);
                 return;
@@ -132,13 +140,13 @@ public class Host {
             System.out.println("No recipe matches");
             return;
         }
-        CraftItemEvent event = new CraftItemEvent(recipe, player, recipe.getResult());
+        CraftItemEvent event = new CraftItemEvent(recipe, player, recipe.getResult(), shift);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
             System.out.println("Craft cancelled");
         } else {
             player.getInventory().setItemInMainHand(event.getCurrentItem());
-            System.out.println("Crafted " + event.getCurrentItem());
+            System.out.println("Crafted " + event.getCurrentItem() + " x" + (shift ? amount : 1));
         }
     }
 

@@ -227,9 +227,11 @@ public class StickAbilityListener implements Listener {
             return;
         }
 
-        // The hit position is the exact point on the block face, so the player lands on that face,
-        // not above the block.
-        dest = rayResult.getHitPosition().toLocation(player.getWorld());
+        // The hit position is the exact point on the block face. The player lands on a floor there,
+        // half a block out from a wall, and a body's height below a ceiling, clear of the block.
+        org.bukkit.util.Vector face = rayResult.getHitBlockFace().getDirection();
+        dest = rayResult.getHitPosition().toLocation(player.getWorld())
+                .add(face.getX() * 0.5, Math.min(face.getY(), 0) * player.getHeight(), face.getZ() * 0.5);
         // Keep player facing the same direction
         dest.setYaw(player.getLocation().getYaw());
         dest.setPitch(player.getLocation().getPitch());

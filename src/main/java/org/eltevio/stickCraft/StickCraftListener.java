@@ -44,6 +44,13 @@ public class StickCraftListener implements Listener {
                 player.sendMessage(Component.text("This stick type has already been crafted once on this server!", NamedTextColor.RED));
                 return;
             }
+            // A shift-click crafts as many sticks as the stacked ingredients allow in this one event,
+            // so only a plain click may take the single craft.
+            if (event.isShiftClick()) {
+                event.setCancelled(true);
+                player.sendMessage(Component.text("This stick type can be crafted only once: click the result without shift!", NamedTextColor.RED));
+                return;
+            }
             // The flag is stored as soon as this handler allows the craft.
             plugin.setCrafted(nbtKey);
         }

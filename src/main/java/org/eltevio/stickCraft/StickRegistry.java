@@ -89,7 +89,9 @@ public class StickRegistry {
             String[] shapeRows = shape.toArray(new String[0]);
 
             for (int row = 0; row < 3; row++) {
-                String rowStr = shapeRows[row];
+                // The server takes only rectangular shapes, so a short row is padded with spaces to
+                // three columns.
+                String rowStr = shapeRows[row] = String.format("%-3s", shapeRows[row]);
                 for (int col = 0; col < 3; col++) {
                     if (col >= rowStr.length()) continue;
                     char c = rowStr.charAt(col);

@@ -115,12 +115,14 @@ class StickCraftTest {
     @Test
     void configRecipesReplaceTheDefaultOrFallBackWithAWarning() throws Exception {
         String log = start(NEW_BONE + "  FROST_STICK:\n    shape: [CCC]\n    ingredients: {C: bone}\n"
+                + "  BLAZE_STICK:\n    shape: [C, ' S', '  S']\n    ingredients: {C: blaze_rod, S: stick}\n"
                 + "  IRON_STICK:\n    shape: [III, ' S ', ' S ']\n"
                 + "  VENOM_STICK:\n    shape: ['X  ', ' S ', ' S ']\n    ingredients: {X: ruby, S: stick}\n");
         assertTrue(run("craft bone bone bone - stick - - stick -").contains("name=Bone Stick"));
         assertTrue(craft(StickType.BONE_STICK).contains("No recipe matches"));
         assertTrue(log.contains("WARNING: Invalid shape for FROST_STICK (must be 3 lines)"), log);
         assertTrue(craft(StickType.FROST_STICK).contains("name=Frost Stick"));
+        assertTrue(run("craft blaze_rod - - - stick - - - stick").contains("name=Blaze Stick"), "short rows are padded");
         assertTrue(log.contains("WARNING: No ingredients for IRON_STICK"), log);
         assertTrue(craft(StickType.IRON_STICK).contains("name=Iron Stick"));
         assertTrue(log.contains("WARNING: Invalid material ruby for VENOM_STICK"), log);
@@ -129,6 +131,8 @@ class StickCraftTest {
     @Test
     void limitOnceRefusesASecondCraftOfATypeAlsoAfterARestart() throws Exception {
         start("crafting-limit: once\n");
+        String shift = run("shift-craft bone*3 - - - stick*5 - - - stick*4");
+        assertTrue(shift.contains("without shift!") && shift.contains("Craft cancelled"), shift);
         assertTrue(craft(StickType.BONE_STICK).contains("name=Bone Stick"));
         String refused = craft(StickType.BONE_STICK);
         assertTrue(refused.contains("already been crafted once") && refused.contains("Craft cancelled"), refused);
@@ -185,7 +189,7 @@ class StickCraftTest {
     }
 
     @Test
-    void thunderAndEnderWithNothingInRange() throws Exception {
+    void thunderAndEnderAimedAtNothingTheGroundAWallOrACeiling() throws Exception {
         start(null);
         craft(StickType.THUNDER_STICK);
         assertTrue(run("use").contains("action bar: §cNo target in range!"));
@@ -195,6 +199,12 @@ class StickCraftTest {
         start(null);
         craft(StickType.THUNDER_STICK);
         assertTrue(run("look 0 45", "use").contains("lightning at (0.50, 64.00, 2.12)"));
+        craft(StickType.ENDER_STICK);
+        assertTrue(run("look 0 0", "block 0 65 3", "use").contains("teleported to (0.50, 65.62, 2.50)"));
+
+        start(null);
+        craft(StickType.ENDER_STICK);
+        assertTrue(run("block 0 67 0", "look 0 -90", "use").contains("teleported to (0.50, 65.20, 0.50)"));
     }
 
     @Test

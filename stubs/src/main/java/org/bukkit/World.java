@@ -1,10 +1,14 @@
-// Stand-in for the Paper API: a flat world, solid below y = 64, air above; what a client would show is printed.
+// Stand-in for the Paper API: a flat world, solid below y = 64, air above but for the blocks placed; what a
+// client would show is printed.
 package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.AreaEffectCloud;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -15,6 +19,7 @@ import org.bukkit.util.Vector;
 public class World {
     private static final double GROUND = 64;
     private final List<Entity> entities = new ArrayList<>();
+    private final Set<List<Integer>> blocks = new HashSet<>();
 
     public List<Entity> getEntities() { return entities; }
 
@@ -27,13 +32,35 @@ public class World {
         return found;
     }
 
-    /** The point where the ray first meets the ground's top face, or null beyond maxDistance. */
+    /** Stand-in machinery: makes the block whose lowest corner is (x, y, z) solid. */
+    public void placeBlock(int x, int y, int z) { blocks.add(List.of(x, y, z)); }
+
+    /** The point and face where the ray first meets the ground's top or a placed block, or null beyond maxDistance. */
     public RayTraceResult rayTraceBlocks(Location start, Vector direction, double maxDistance) {
         Vector dir = direction.clone().normalize();
-        double distance = (GROUND - start.getY()) / dir.getY();
-        if (dir.getY() >= 0 || distance > maxDistance) return null;
+        double[] from = { start.getX(), start.getY(), start.getZ() }, d = { dir.getX(), dir.getY(), dir.getZ() };
+        double distance = dir.getY() < 0 ? (GROUND - start.getY()) / dir.getY() : Double.POSITIVE_INFINITY;
+        BlockFace face = BlockFace.UP;
+        for (List<Integer> block : blocks) {
+            // The ray enters the box at the latest of its entries into the three slabs, if no slab is left before.
+            double enter = 0, leave = maxDistance;
+            int axis = -1;
+            for (int i = 0; i < 3; i++) {
+                double a = (block.get(i) - from[i]) / d[i], b = (block.get(i) + 1 - from[i]) / d[i];
+                if (Math.min(a, b) > enter) {
+                    enter = Math.min(a, b);
+                    axis = i;
+                }
+                leave = Math.min(leave, Math.max(a, b));
+            }
+            if (axis >= 0 && enter <= leave && enter < distance) {
+                distance = enter;
+                face = BlockFace.values()[axis * 2 + (d[axis] > 0 ? 0 : 1)];
+            }
+        }
+        if (distance > maxDistance) return null;
         Location hit = start.clone().add(dir.multiply(distance));
-        return new RayTraceResult(new Vector(hit.getX(), hit.getY(), hit.getZ()));
+        return new RayTraceResult(new Vector(hit.getX(), hit.getY(), hit.getZ()), face);
     }
 
     public Entity spawnEntity(Location location, EntityType type) {

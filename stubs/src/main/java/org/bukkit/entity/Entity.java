@@ -30,6 +30,7 @@ public class Entity {
 
     public World getWorld() { return world; }
     public UUID getUniqueId() { return uniqueId; }
+    public double getHeight() { return height; }
     public Location getLocation() { return location.clone(); }
     public Vector getVelocity() { return velocity.clone(); }
 

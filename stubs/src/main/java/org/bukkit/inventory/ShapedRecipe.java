@@ -24,6 +24,9 @@ public class ShapedRecipe implements Recipe {
     public ItemStack getResult() { return result.clone(); }
 
     public ShapedRecipe shape(String... rows) {
+        for (String row : rows) {
+            if (row.length() != rows[0].length()) throw new IllegalArgumentException("Crafting recipes must be rectangular");
+        }
         this.rows = rows.clone();
         return this;
     }
