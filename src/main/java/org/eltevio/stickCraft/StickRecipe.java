@@ -7,15 +7,13 @@ import org.bukkit.Material;
  */
 public class StickRecipe {
 
-    /**
-     * Grid slot for row r and column c is r * 3 + c. For example, the middle of the bottom row is
-     * 7.
-     */
     private final StickType stickType;
 
     /**
      * A raw array of exactly 9 Materials covering the 3x3 crafting grid.
      * Use null for empty slots.
+     * Grid slot for row r and column c is r * 3 + c. For example, the middle of the bottom row is
+     * 7.
      */
     private final Material[] grid;
 
