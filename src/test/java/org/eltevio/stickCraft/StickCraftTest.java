@@ -88,7 +88,7 @@ class StickCraftTest {
         return Files.readString(dir.resolve("plugins/StickCraft/" + name));
     }
 
-    // ─── One test a job ──────────────────────────────────────────────────────
+    // ─── Each feature as a player uses it ────────────────────────────────────
 
     @Test
     void loadCreatesTheDataFolderAndRegistersRecipesListenersAndCommands() throws Exception {
