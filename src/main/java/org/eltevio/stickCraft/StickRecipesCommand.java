@@ -1,6 +1,5 @@
 package org.eltevio.stickCraft;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.kyori.adventure.text.Component;
@@ -49,22 +48,12 @@ public class StickRecipesCommand implements CommandExecutor {
      */
     private void showRecipe(CommandSender sender, StickRecipe recipe) {
         sender.sendMessage(recipe.getStickType().nameComponent());
-        String[] rows = recipe.getShapeRows();
-        Material[] grid = recipe.getGrid();
-        Map<Character, Material> legend = new LinkedHashMap<>();
-
-        for (int row = 0; row < 3; row++) {
-            sender.sendMessage(Component.text("  [" + rows[row] + "]", NamedTextColor.GRAY));
-            for (int col = 0; col < Math.min(3, rows[row].length()); col++) {
-                char c = rows[row].charAt(col);
-                // Slot row * 3 + col, as StickRegistry reads the grid.
-                Material mat = grid[row * 3 + col];
-                if (c != ' ' && mat != null) {
-                    legend.put(c, mat);
-                }
-            }
+        for (String row : recipe.getShapeRows()) {
+            sender.sendMessage(Component.text("  [" + row + "]", NamedTextColor.GRAY));
         }
 
+        // The same character mappings that the registered recipe was given.
+        Map<Character, Material> legend = StickRegistry.ingredientMap(recipe.getGrid(), recipe.getShapeRows());
         for (Map.Entry<Character, Material> entry : legend.entrySet()) {
             sender.sendMessage(Component.text("  " + entry.getKey() + " = " + entry.getValue(), NamedTextColor.YELLOW));
         }

@@ -2,6 +2,7 @@ package org.eltevio.stickCraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -174,13 +175,20 @@ public class StickRegistry {
         plugin.getLogger().info("Registered recipe for " + type.getDisplayName());
     }
 
-    /**
-     * Resolve the grid layout (ignoring spaces) into character mappings for ShapedRecipe.
-     */
     private void mapIngredients(ShapedRecipe recipe, Material[] grid, String[] rows) {
+        for (Map.Entry<Character, Material> entry : ingredientMap(grid, rows).entrySet()) {
+            recipe.setIngredient(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /**
+     * Resolve the grid layout (ignoring spaces) into character mappings for ShapedRecipe, in the
+     * order each character first appears.
+     */
+    static Map<Character, Material> ingredientMap(Material[] grid, String[] rows) {
         // Each character maps to one material. If one character appears over different materials
         // in the grid, the last one in reading order wins.
-        Map<Character, Material> ingredientMap = new HashMap<>();
+        Map<Character, Material> ingredientMap = new LinkedHashMap<>();
         
         int index = 0;
         for (String row : rows) {
@@ -199,10 +207,7 @@ public class StickRegistry {
                 index++;
             }
         }
-
-        for (Map.Entry<Character, Material> entry : ingredientMap.entrySet()) {
-            recipe.setIngredient(entry.getKey(), entry.getValue());
-        }
+        return ingredientMap;
     }
 
     /**
