@@ -94,7 +94,6 @@ public class StickRegistry {
                 // three columns.
                 String rowStr = shapeRows[row] = String.format("%-3s", shapeRows[row]);
                 for (int col = 0; col < 3; col++) {
-                    if (col >= rowStr.length()) continue;
                     char c = rowStr.charAt(col);
                     if (c == ' ') continue;
 
@@ -193,12 +192,6 @@ public class StickRegistry {
         int index = 0;
         for (String row : rows) {
             for (int col = 0; col < 3; col++) {
-                // The index still advances for missing columns, so it stays equal to row * 3 +
-                // col, as in loadRecipeFromConfig.
-                if (col >= row.length()) {
-                    index++;
-                    continue;
-                }
                 char c = row.charAt(col);
                 Material mat = grid[index];
                 if (c != ' ' && mat != null) {
