@@ -55,12 +55,10 @@ public class StickCraftListener implements Listener {
             plugin.setCrafted(nbtKey);
         }
 
-        for (StickType type : StickType.values()) {
-            if (type.getNbtKey().equals(nbtKey)) {
-                // This replaces the result slot with a freshly created stick of the matching type.
-                event.setCurrentItem(StickFactory.createStick(type));
-                return;
-            }
+        StickType type = StickFactory.getStickType(nbtKey);
+        if (type != null) {
+            // This replaces the result slot with a freshly created stick of the matching type.
+            event.setCurrentItem(StickFactory.createStick(type));
         }
     }
 }

@@ -39,7 +39,13 @@ public final class StickFactory {
      */
     public static StickType getStickType(ItemStack item) {
         if (item == null || !item.hasItemMeta()) return null;
-        String nbtKey = item.getItemMeta().getPersistentDataContainer().get(getStickKey(), PersistentDataType.STRING);
+        return getStickType(item.getItemMeta().getPersistentDataContainer().get(getStickKey(), PersistentDataType.STRING));
+    }
+
+    /**
+     * The type with this nbt key, or null when there is none.
+     */
+    public static StickType getStickType(String nbtKey) {
         for (StickType type : StickType.values()) {
             if (type.getNbtKey().equals(nbtKey)) return type;
         }
