@@ -33,8 +33,9 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Host {
     private static final String LINES = """
-            Lines: /<command> [args] | tab /<command> [args] | craft <9 materials, - for empty> | use
-                   look <yaw> <pitch> | spawn <x> <y> <z> | wait <ticks> | entities""";
+            Lines: /<command> [args] | tab /<command> [args] | craft <9 materials, - for empty, name*n for a stack>
+                   shift-craft <the same> | use | look <yaw> <pitch> | block <x> <y> <z> | spawn <x> <y> <z>
+                   wait <ticks> | entities""";
 
     public final Server server = new Server();
     public final Player player = new Player(server.world, new Location(server.world, 0.5, 64, 0.5, 0, 0));
